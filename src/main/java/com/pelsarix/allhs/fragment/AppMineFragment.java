@@ -271,8 +271,7 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
                 goTo(AppWithdrawActivity.class);
                 break;
             case R.id.sWithdraw2:
-                // This branch checks the balance, not upmoney, before posting upmoney.
-                if (account == null || isEmpty(account.getBalance())) {
+                if (account == null || isEmpty(account.getUpmoney())) {
                     toast("数据有误, 请稍后重试");
                     return;
                 }
@@ -330,21 +329,20 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
         if (!softUserInfoBean.getCode().equals("200")) {
             toast("信息获取失败");
         } else {
+            s.putInt("USER_LEVEL", resultBean.getLevel());
             // Values of use_newprofit other than 1 or 2 leave both earnings panels as they were.
             if (resultBean.getUse_newprofit() == 1) {
                 mOldEarnings.setVisibility(View.VISIBLE);
                 mNewEarnings.setVisibility(View.GONE);
             } else if (resultBean.getUse_newprofit() == 2) {
-                // This reads the level saved by the previous response, because the new level is
-                // stored only further down. With use_newprofit 2, a stored level above 5 shows the
-                // old earnings panel and any other level shows the new one.
+                // With use_newprofit 2, a level above 5 shows the old earnings panel and any other
+                // level shows the new one.
                 mOldEarnings.setVisibility(s.getInt("USER_LEVEL") > 5 ? View.VISIBLE : View.GONE);
                 mNewEarnings.setVisibility(s.getInt("USER_LEVEL") > 5 ? View.GONE : View.VISIBLE);
             }
             // The nickname is shown when present, with the phone number as the fallback.
             mPhone.setText(isEmpty(resultBean.getNick_name()) ? resultBean.getPhone() : resultBean.getNick_name());
             mLevel.setText("级别：" + resultBean.getGrade_name());
-            s.putInt("USER_LEVEL", resultBean.getLevel());
             // Only the exact grade name "普通会员" counts as non-VIP. Any other grade gets the VIP
             // text, and the VIP badge is hidden.
             if (resultBean.getGrade_name().equals("普通会员")) {//判断VIP
@@ -356,7 +354,7 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
             }
             // The renew button appears only for level 2.
             mRenew.setVisibility(resultBean.getLevel() == 2 ? View.VISIBLE : View.GONE);
-            // USER_LEVEL was just written from resultBean.getLevel(), so this switch follows the
+            // USER_LEVEL was written from resultBean.getLevel() above, so this switch follows the
             // level in this response.
             switch (s.getInt("USER_LEVEL")) {
                 case 1:

@@ -1,0 +1,17 @@
+package com.pelsarix.allhs;
+
+import android.app.Application;
+
+public class App extends Application {
+    private static App instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+}

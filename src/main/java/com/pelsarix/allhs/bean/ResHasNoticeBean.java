@@ -1,0 +1,4 @@
+package com.pelsarix.allhs.bean;
+
+public class ResHasNoticeBean extends ResBean<String> {
+}

@@ -1,0 +1,4 @@
+package com.pelsarix.allhs.ui.home;
+
+public class AppNoticeActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.pelsarix.allhs.ui.mine;
+
+public class AppBazaarActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.pelsarix.allhs.ui.mine;
+
+public class AppInviteActivity extends android.app.Activity {
+}

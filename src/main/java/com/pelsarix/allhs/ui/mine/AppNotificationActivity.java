@@ -1,0 +1,4 @@
+package com.pelsarix.allhs.ui.mine;
+
+public class AppNotificationActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.pelsarix.allhs.ui.mine;
+
+public class AppScoreActivity extends android.app.Activity {
+}

@@ -1,0 +1,4 @@
+package com.pelsarix.allhs.ui.mine;
+
+public class AppWithdrawActivity extends android.app.Activity {
+}

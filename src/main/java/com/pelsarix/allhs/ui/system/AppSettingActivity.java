@@ -1,0 +1,4 @@
+package com.pelsarix.allhs.ui.system;
+
+public class AppSettingActivity extends android.app.Activity {
+}

@@ -1,0 +1,255 @@
+package com.pelsarix.allhs.fragment;
+
+import android.app.*;
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.*;
+import android.webkit.WebView;
+import android.widget.*;
+
+import com.centos.base.event.MessageEvent;
+import com.centos.base.utils.SPManager;
+import com.google.gson.*;
+import com.pelsarix.allhs.*;
+import com.pelsarix.allhs.server.AppServer;
+import com.pelsarix.allhs.ui.AppMainActivity;
+import com.pelsarix.allhs.ui.home.*;
+import com.pelsarix.allhs.ui.mine.*;
+import com.pelsarix.allhs.ui.system.*;
+import com.pelsarix.allhs.ui.web.AppWebActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
+
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppMineFragmentTest {
+    private final SPManager preferences = new SPManager(RuntimeEnvironment.getApplication());
+    private final AppServer server = new AppServer();
+    private ActivityController<AppMainActivity> controller;
+    private AppMainActivity activity;
+
+    public AppMineFragmentTest() throws Exception {
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the tab as token, or shows it again after switching to token, and waits for the user's level and balance. */
+    private void load(String token) {
+        preferences.putString("TOKEN", token);
+        if (controller == null) {
+            controller = Robolectric.buildActivity(AppMainActivity.class).setup();
+            activity = controller.get();
+        } else {
+            controller.pause().resume();
+        }
+        JsonObject user = server.user(token);
+        if (user != null) await(() -> texts(R.id.mLevel, R.id.sAccount1).equals("级别：" + user.getAsJsonObject("user-info")
+                .get("grade_name").getAsString() + " " + user.getAsJsonObject("account").get("balance").getAsString()));
+    }
+
+    private void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            LockSupport.parkNanos(10_000_000);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String texts(int... ids) {
+        String texts = "";
+        for (int id : ids) texts += " " + ((TextView) activity.findViewById(id)).getText();
+        return texts.trim();
+    }
+
+    /** "+" for each view that is shown, "-" for each that is not. */
+    private String shown(int... ids) {
+        String shown = "";
+        for (int id : ids) shown += activity.findViewById(id).isShown() ? "+" : "-";
+        return shown;
+    }
+
+    /** Butter Knife takes one click per frame, so each click lets the frame end. */
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private void tap(String label) {
+        GridView grid = (GridView) activity.findViewById(R.id.sInfoList);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (grid.getItemAtPosition(i).equals(label)) grid.performItemClick(null, i, i);
+        }
+    }
+
+    /** Checks the screen started last and, when given, the sticky event's type and message. */
+    private Intent opened(Class<?> screen, String... sticky) {
+        if (sticky.length > 0) {
+            MessageEvent event = EventBus.getDefault().removeStickyEvent(MessageEvent.class);
+            assertEquals("null " + sticky[0] + " " + sticky[1], event.data + " " + event.type + " " + event.message);
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private boolean pulledDown() {
+        return ((ViewGroup) activity.findViewById(R.id.sRefreshLayout)).getChildAt(0).getTranslationY() > 0;
+    }
+
+    private void pull() {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            activity.findViewById(R.id.sRefreshLayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, action * 200, 0));
+        }
+        assertTrue(pulledDown());
+    }
+
+    @Test
+    public void loggedOutShowsTheLoginPromptAndSendsEveryActionToLogin() {
+        load("");
+        assertEquals("+++--", shown(R.id.mToolbar, R.id.sLoginLayout, R.id.mNewEarnings, R.id.sMineInfoLayout, R.id.mOldEarnings));
+        assertEquals("0 0 0 0 0 0 0 0", texts(R.id.sAccount1, R.id.sAccount2, R.id.sAccount3, R.id.sAccount4, R.id.sAccount5,
+                R.id.sAccount12, R.id.sAccount32, R.id.sAccount42));
+        click(R.id.sAvatar);
+        opened(AppLoginActivity.class, "", "un_new_main");
+        click(R.id.sWithdraw12);
+        opened(AppLoginActivity.class);
+        tap("我的设置");
+        opened(AppLoginActivity.class);
+    }
+
+    @Test
+    public void profileAndEarningsFollowTheServer() {
+        load("a");
+        assertEquals("小林 开通VIP会员  |  享更多专属特权 3.00 40.00 1.20 9.00 12.50 40.00 1.20", texts(R.id.mPhone, R.id.sHint,
+                R.id.sAccount2, R.id.sAccount3, R.id.sAccount4, R.id.sAccount5, R.id.sAccount12, R.id.sAccount32, R.id.sAccount42));
+        assertEquals("++---", shown(R.id.sVIP, R.id.mOldEarnings, R.id.mNewEarnings, R.id.mRenew, R.id.mValidity));
+        load("b");
+        assertEquals("138002 VIP至尊会员  |  尊享特权一折起 > 有效期: 2027-06-30", texts(R.id.mPhone, R.id.sHint, R.id.mValidity));
+        assertEquals("--+++", shown(R.id.sVIP, R.id.mOldEarnings, R.id.mNewEarnings, R.id.mRenew, R.id.mValidity));
+    }
+
+    @Test
+    public void newProfitPanelFollowsThisResponsesLevel() {
+        server.user("b").getAsJsonObject("user-info").addProperty("level", 6);
+        load("b");
+        assertEquals("+-", shown(R.id.mOldEarnings, R.id.mNewEarnings));
+    }
+
+    @Test
+    public void unknownTokenToastsAndLeavesNoAccountToWithdraw() {
+        load("nobody");
+        await(() -> ShadowToast.showedToast("信息获取失败") && ShadowToast.showedToast("登录已过期，请重新登录"));
+        click(R.id.sWithdraw12);
+        assertEquals("数据有误, 请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pullDownReloadsUntilEachAnswerOrErrorEndsIt() {
+        load("a");
+        await(() -> shown(R.id.mNoticeHint).equals("+"));
+        server.user("a").add("notices", new JsonArray());
+        server.user("a").getAsJsonObject("account").addProperty("balance", "99.00");
+        pull();
+        await(() -> texts(R.id.sAccount1).equals("99.00") && shown(R.id.mNoticeHint).equals("-") && !pulledDown());
+        server.stop();
+        pull();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && !pulledDown());
+    }
+
+    @Test
+    public void headerActionsOpenTheirScreens() {
+        load("a");
+        click(R.id.sAvatar);
+        opened(AppSettingActivity.class);
+        click(R.id.mNotice);
+        opened(AppNotificationActivity.class);
+        click(R.id.mRenew);
+        opened(AppVipActivity.class, "", "bottom_show");
+        click(R.id.sLoginLayout);
+        opened(AppLoginActivity.class, "", "un_new_main");
+        click(R.id.sEarnings);
+        opened(AppVipActivity.class);
+        preferences.putInt("USER_LEVEL", 2);
+        click(R.id.sEarnings);
+        opened(AppPrivilegeActivity.class);
+        preferences.putBoolean(Constant.ON_LINE, true);
+        click(R.id.sEarnings);
+        opened(AppVipActivity.class);
+    }
+
+    @Test
+    public void withdrawPostsItsAmountUnlessEmpty() {
+        load("a");
+        click(R.id.sWithdraw1);
+        opened(AppWithdrawActivity.class, "1", "12.50");
+        click(R.id.sWithdraw2);
+        opened(AppWithdrawActivity.class, "2", "3.00");
+        load("b");
+        click(R.id.sWithdraw2);
+        assertEquals("数据有误, 请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void gridEntriesOpenTheirScreens() {
+        load("a");
+        tap("我的市场");
+        opened(AppBazaarActivity.class);
+        tap("我的邀请码");
+        opened(AppInviteActivity.class);
+        tap("我的消息");
+        opened(AppNoticeActivity.class);
+        tap("帮助中心");
+        assertEquals("http://app.example/html/help.html", opened(AppWebActivity.class).getStringExtra("url"));
+        preferences.putString("USER_ID", "42");
+        tap("我的申请");
+        Activity web = Robolectric.buildActivity(AppWebActivity.class, opened(AppWebActivity.class)).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("申请合伙人", ((Toolbar) page.getChildAt(0)).getTitle());
+        assertEquals("http://app.example/app/mobile/apply_partner?uid=42", shadowOf((WebView) page.getChildAt(1)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void ordersSignInToTaobaoFirst() {
+        load("a");
+        tap("我的订单");
+        await(() -> server.user("a").has("access_token"));
+        assertEquals(preferences.getString("ACCESS_TOKEN"), server.user("a").get("access_token").getAsString());
+        tap("我的订单");
+        opened(AppOrderActivity.class);
+    }
+
+    @Test
+    public void customerServiceCallsOnceCallingIsAllowed() {
+        load("a");
+        tap("一键客服");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, null, new int[]{0});
+        shadowOf(activity).clearNextStartedActivities();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("客服热线 400-800-1234", ((TextView) dialog.findViewById(R.id.sDefaultText)).getText().toString());
+        dialog.findViewById(R.id.mCall).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:4008001234", call.getAction() + " " + call.getDataString());
+        assertFalse(dialog.isShowing());
+        tap("一键客服");
+        await(dialog::isShowing);
+        dialog.findViewById(R.id.mCancel).performClick();
+        assertFalse(dialog.isShowing());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Taobao sign-in SDK's callback (a sign-in service, not served here).
+package com.alibaba.baichuan.trade.biz.login;
+
+public interface AlibcLoginCallback {
+    void onSuccess(int loginResult, String openId, String nickName);
+
+    void onFailure(int code, String msg);
+}

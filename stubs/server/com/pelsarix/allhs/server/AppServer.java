@@ -1,0 +1,57 @@
+// Stand-in for the app's server, for the tests: answers the mine tab's requests on a free loopback
+// port from users.json, whose users are keyed by token, and points the app's base URL at itself.
+package com.pelsarix.allhs.server;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public class AppServer {
+    private final JsonObject data = JsonParser.parseReader(new InputStreamReader(
+            AppServer.class.getResourceAsStream("/users.json"), UTF_8)).getAsJsonObject();
+    private final HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+
+    public AppServer() throws IOException {
+        http.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            byte[] body = answer(path, user(exchange.getRequestHeaders().getFirst("token")),
+                    exchange.getRequestHeaders().getFirst("access_token")).getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        System.setProperty("allhs.base.url", "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/");
+    }
+
+    public synchronized JsonObject user(String token) {
+        return data.getAsJsonObject("users").getAsJsonObject(String.valueOf(token));
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private synchronized String answer(String path, JsonObject user, String accessToken) {
+        JsonElement result = data.get("tel");
+        if (path.equals("has_notice")) {
+            int unread = 0;
+            if (user != null) for (JsonElement read : user.getAsJsonArray("notices")) unread += read.getAsBoolean() ? 0 : 1;
+            result = new JsonPrimitive(String.valueOf(unread));
+        } else if (!path.equals("tel_text")) {
+            if (user == null) return "{\"code\":\"401\",\"msg\":\"登录已过期，请重新登录\"}";
+            if (accessToken != null) user.addProperty("access_token", accessToken);
+            result = user.get(path);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "200");
+        answer.add("result", result);
+        return answer.toString();
+    }
+}
