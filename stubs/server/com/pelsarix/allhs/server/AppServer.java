@@ -3,12 +3,10 @@
 package com.pelsarix.allhs.server;
 
 import com.google.gson.*;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.io.*;
+import java.net.*;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -19,9 +17,7 @@ public class AppServer {
 
     public AppServer() throws IOException {
         http.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath().substring(1);
-            byte[] body = answer(path, user(exchange.getRequestHeaders().getFirst("token")),
-                    exchange.getRequestHeaders().getFirst("access_token")).getBytes(UTF_8);
+            byte[] body = answer(exchange.getRequestURI().getPath().substring(1), exchange.getRequestHeaders()).getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -38,7 +34,8 @@ public class AppServer {
         http.stop(0);
     }
 
-    private synchronized String answer(String path, JsonObject user, String accessToken) {
+    private synchronized String answer(String path, Headers headers) {
+        JsonObject user = user(headers.getFirst("token"));
         JsonElement result = data.get("tel");
         if (path.equals("has_notice")) {
             int unread = 0;
@@ -46,7 +43,7 @@ public class AppServer {
             result = new JsonPrimitive(String.valueOf(unread));
         } else if (!path.equals("tel_text")) {
             if (user == null) return "{\"code\":\"401\",\"msg\":\"登录已过期，请重新登录\"}";
-            if (accessToken != null) user.addProperty("access_token", accessToken);
+            if (headers.containsKey("access_token")) user.addProperty("access_token", headers.getFirst("access_token"));
             result = user.get(path);
         }
         JsonObject answer = new JsonObject();

@@ -6,22 +6,18 @@ import java.util.UUID;
 
 public class AlibcLogin {
     private static final AlibcLogin INSTANCE = new AlibcLogin();
-    private final Session session = new Session();
+    public String topAccessToken;
 
     public static AlibcLogin getInstance() {
         return INSTANCE;
     }
 
-    public Session getSession() {
-        return session;
+    public AlibcLogin getSession() {
+        return this;
     }
 
     public void showLogin(AlibcLoginCallback callback) {
-        session.topAccessToken = UUID.randomUUID().toString();
+        topAccessToken = UUID.randomUUID().toString();
         callback.onSuccess(0, "", "");
-    }
-
-    public static class Session {
-        public String topAccessToken;
     }
 }
