@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (not served here): letting go of a pull down from the top of
-// the content calls onRefresh and shows the content lowered until closeHeaderOrFooter.
+// Stand-in for SmartRefreshLayout 1.x (not served here): a plain pull-down gesture.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

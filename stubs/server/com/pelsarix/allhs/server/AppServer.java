@@ -1,5 +1,4 @@
-// Stand-in for the app's server, for the tests: answers the mine tab's requests on a free loopback
-// port from users.json, whose users are keyed by token, and points the app's base URL at itself.
+// Stand-in for the app's server, for the tests: answers from users.json, whose users are keyed by token.
 package com.pelsarix.allhs.server;
 
 import com.google.gson.*;

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Asks the server at the base URL (system property "allhs.base.url") + url; answers on the main thread. */
+/** Asks the server at the base URL (system property "allhs.base.url") + url. */
 public class HttpManager {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
@@ -36,11 +36,10 @@ public class HttpManager {
         get(activity, "update_border", callBack, "token", token, "access_token", accessToken);
     }
 
-    /** Sends the names and values in turn as request headers. */
-    private void get(Activity activity, String url, RxJavaCallBack callBack, String... headers) {
+    private void get(Activity activity, String url, RxJavaCallBack callBack, String... headerNamesAndValues) {
         Request.Builder request = new Request.Builder().url(System.getProperty("allhs.base.url", "http://app.example/") + url);
-        for (int i = 0; i < headers.length; i += 2) {
-            request.header(headers[i], headers[i + 1]);
+        for (int i = 0; i < headerNamesAndValues.length; i += 2) {
+            request.header(headerNamesAndValues[i], headerNamesAndValues[i + 1]);
         }
         CLIENT.newCall(request.build()).enqueue(new Callback() {
             @Override
@@ -49,9 +48,13 @@ public class HttpManager {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                activity.runOnUiThread(() -> callBack.response(body, url));
+            public void onResponse(Call call, Response response) {
+                try {
+                    String body = response.body().string();
+                    activity.runOnUiThread(() -> callBack.response(body, url));
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-/** A GridView that takes the height of all its rows, so that it can sit inside a scrolling page. */
+/** Shows all its rows inside a scrolling page. */
 public class XGridView extends GridView {
 
     public XGridView(Context context, AttributeSet attrs) {

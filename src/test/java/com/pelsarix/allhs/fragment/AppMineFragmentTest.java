@@ -34,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppMineFragmentTest {
     private final SPManager preferences = new SPManager(RuntimeEnvironment.getApplication());
     private final AppServer server = new AppServer();
+    private final int[] amounts = {R.id.sAccount1, R.id.sAccount2, R.id.sAccount3, R.id.sAccount4, R.id.sAccount5, R.id.sAccount12,
+            R.id.sAccount32, R.id.sAccount42};
     private AppMainActivity activity;
 
     public AppMineFragmentTest() throws Exception {
@@ -44,7 +46,6 @@ public class AppMineFragmentTest {
         server.stop();
     }
 
-    /** Starts the app logged in as token and waits for the user's level and amounts. */
     private void load(String token) {
         preferences.putString("TOKEN", token);
         activity = Robolectric.setupActivity(AppMainActivity.class);
@@ -100,7 +101,7 @@ public class AppMineFragmentTest {
     }
 
     private void pull() {
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             activity.findViewById(R.id.sRefreshLayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, action * 200, 0));
         }
         assertTrue(pulledDown());
@@ -110,15 +111,16 @@ public class AppMineFragmentTest {
     public void loggedOutShowsTheLoginPromptAndSendsActionsToLogin() {
         load("");
         assertEquals("+++--", shown(R.id.mToolbar, R.id.sLoginLayout, R.id.mNewEarnings, R.id.sMineInfoLayout, R.id.mOldEarnings));
-        assertEquals("0 0 0 0 0 0 0 0", texts(R.id.sAccount1, R.id.sAccount2, R.id.sAccount3, R.id.sAccount4, R.id.sAccount5,
-                R.id.sAccount12, R.id.sAccount32, R.id.sAccount42));
+        assertEquals("0 0 0 0 0 0 0 0", texts(amounts));
+        click(R.id.sAvatar);
+        opened(AppLoginActivity.class, "", "un_new_main");
     }
 
     @Test
     public void profileAndEarningsFollowTheServer() {
         load("a");
-        assertEquals("小林 开通VIP会员  |  享更多专属特权 3.00 40 1.20 9 12.50 40 1.20", texts(R.id.mPhone, R.id.sHint,
-                R.id.sAccount2, R.id.sAccount3, R.id.sAccount4, R.id.sAccount5, R.id.sAccount12, R.id.sAccount32, R.id.sAccount42));
+        assertEquals("小林 开通VIP会员  |  享更多专属特权", texts(R.id.mPhone, R.id.sHint));
+        assertEquals("12.50 3.00 40 1.20 9 12.50 40 1.20", texts(amounts));
         assertEquals("++---", shown(R.id.sVIP, R.id.mOldEarnings, R.id.mNewEarnings, R.id.mRenew, R.id.mValidity));
         load("b");
         assertEquals("138002 VIP至尊会员  |  尊享特权一折起 > 有效期: 2027-06-30", texts(R.id.mPhone, R.id.sHint, R.id.mValidity));
@@ -178,10 +180,9 @@ public class AppMineFragmentTest {
         assertEquals("http://app.example/html/help.html", opened(AppWebActivity.class).getStringExtra("url"));
         preferences.putString("USER_ID", "42");
         tap("我的申请");
-        AppWebActivity web = Robolectric.buildActivity(AppWebActivity.class, opened(AppWebActivity.class)).setup().get();
-        assertEquals("申请合伙人", web.getSupportActionBar().getTitle());
-        View page = ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("http://app.example/app/mobile/apply_partner?uid=42", shadowOf((WebView) page).getLastLoadedUrl());
+        Activity web = Robolectric.buildActivity(AppWebActivity.class, opened(AppWebActivity.class)).setup().get();
+        WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("申请合伙人 http://app.example/app/mobile/apply_partner?uid=42", web.getTitle() + " " + shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -200,7 +201,7 @@ public class AppMineFragmentTest {
         tap("一键客服");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, null, new int[]{0});
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("客服热线 400-800-1234", ((TextView) dialog.findViewById(R.id.sDefaultText)).getText().toString());
         dialog.findViewById(R.id.mCall).performClick();

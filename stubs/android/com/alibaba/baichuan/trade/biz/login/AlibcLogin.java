@@ -1,5 +1,4 @@
-// Stand-in for the Taobao sign-in SDK (a sign-in service, not served here): every sign-in
-// succeeds and gives the session a fresh access token.
+// Stand-in for the Taobao sign-in SDK (a sign-in service): every sign-in succeeds.
 package com.alibaba.baichuan.trade.biz.login;
 
 import java.util.UUID;

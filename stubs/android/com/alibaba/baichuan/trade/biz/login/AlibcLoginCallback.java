@@ -1,4 +1,4 @@
-// Stand-in for the Taobao sign-in SDK's callback (a sign-in service, not served here).
+// Stand-in for the Taobao sign-in SDK's callback (a sign-in service).
 package com.alibaba.baichuan.trade.biz.login;
 
 public interface AlibcLoginCallback {
