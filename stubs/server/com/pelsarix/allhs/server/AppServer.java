@@ -45,9 +45,6 @@ public class AppServer {
             if (headers.containsKey("access_token")) user.addProperty("access_token", headers.getFirst("access_token"));
             result = user.get(path);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", "200");
-        answer.add("result", result);
-        return answer.toString();
+        return "{\"code\":\"200\",\"result\":" + result + "}";
     }
 }

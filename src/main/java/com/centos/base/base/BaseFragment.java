@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void hideProgressDialog() {
-        // Nothing here shows a progress dialog, so there is none to hide.
+        // Nothing here shows a progress dialog.
     }
 
     protected void requestPermission(String[] permissions, int requestCode) {

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Asks the server at the base URL (system property "allhs.base.url") + url. */
+/** Asks the base URL (system property "allhs.base.url") + url, sending headers as names and values in turn. */
 public class HttpManager {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
@@ -36,10 +36,10 @@ public class HttpManager {
         get(activity, "update_border", callBack, "token", token, "access_token", accessToken);
     }
 
-    private void get(Activity activity, String url, RxJavaCallBack callBack, String... headerNamesAndValues) {
+    private void get(Activity activity, String url, RxJavaCallBack callBack, String... headers) {
         Request.Builder request = new Request.Builder().url(System.getProperty("allhs.base.url", "http://app.example/") + url);
-        for (int i = 0; i < headerNamesAndValues.length; i += 2) {
-            request.header(headerNamesAndValues[i], headerNamesAndValues[i + 1]);
+        for (int i = 0; i < headers.length; i += 2) {
+            request.header(headers[i], headers[i + 1]);
         }
         CLIENT.newCall(request.build()).enqueue(new Callback() {
             @Override

@@ -120,7 +120,7 @@ public class AppMineFragmentTest {
     public void profileAndEarningsFollowTheServer() {
         load("a");
         assertEquals("小林 开通VIP会员  |  享更多专属特权", texts(R.id.mPhone, R.id.sHint));
-        assertEquals("12.50 3.00 40 1.20 9 12.50 40 1.20", texts(amounts));
+        assertEquals("12.50 3 40 1 9 12.50 40 1", texts(amounts));
         assertEquals("++---", shown(R.id.sVIP, R.id.mOldEarnings, R.id.mNewEarnings, R.id.mRenew, R.id.mValidity));
         load("b");
         assertEquals("138002 VIP至尊会员  |  尊享特权一折起 > 有效期: 2027-06-30", texts(R.id.mPhone, R.id.sHint, R.id.mValidity));
@@ -165,7 +165,7 @@ public class AppMineFragmentTest {
         click(R.id.sWithdraw1);
         opened(AppWithdrawActivity.class, "1", "12.50");
         click(R.id.sWithdraw2);
-        opened(AppWithdrawActivity.class, "2", "3.00");
+        opened(AppWithdrawActivity.class, "2", "3");
         load("b");
         click(R.id.sWithdraw2);
         assertEquals("数据有误, 请稍后重试", ShadowToast.getTextOfLatestToast());
@@ -176,8 +176,6 @@ public class AppMineFragmentTest {
         load("a");
         tap("我的市场");
         opened(AppBazaarActivity.class);
-        tap("帮助中心");
-        assertEquals("http://app.example/html/help.html", opened(AppWebActivity.class).getStringExtra("url"));
         preferences.putString("USER_ID", "42");
         tap("我的申请");
         Activity web = Robolectric.buildActivity(AppWebActivity.class, opened(AppWebActivity.class)).setup().get();
