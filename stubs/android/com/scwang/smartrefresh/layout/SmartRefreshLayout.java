@@ -32,7 +32,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getY() - downY > headerHeight
-                && !getChildAt(0).canScrollVertically(-1) && listener != null) {
+                && !getChildAt(0).canScrollVertically(-1)) {
             getChildAt(0).setTranslationY(headerHeight);
             listener.onRefresh(this);
         }

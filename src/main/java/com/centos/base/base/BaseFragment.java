@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void hideProgressDialog() {
-        // Nothing here shows a progress dialog.
+        // Nothing here shows one.
     }
 
     protected void requestPermission(String[] permissions, int requestCode) {

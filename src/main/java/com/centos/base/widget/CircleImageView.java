@@ -10,7 +10,7 @@ public class CircleImageView extends ImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The oval background gives the view a circular outline, and the image is clipped to it.
+        // The image is clipped to the outline of the oval background.
         setBackground(new ShapeDrawable(new OvalShape()));
         setClipToOutline(true);
     }

@@ -8,7 +8,6 @@ import android.widget.*;
 
 import com.centos.base.event.MessageEvent;
 import com.centos.base.utils.SPManager;
-import com.google.gson.*;
 import com.pelsarix.allhs.*;
 import com.pelsarix.allhs.server.AppServer;
 import com.pelsarix.allhs.ui.AppMainActivity;
@@ -80,9 +79,7 @@ public class AppMineFragmentTest {
 
     private void tap(String label) {
         GridView grid = (GridView) activity.findViewById(R.id.sInfoList);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (grid.getItemAtPosition(i).equals(label)) grid.performItemClick(null, i, i);
-        }
+        grid.performItemClick(null, ((ArrayAdapter<String>) grid.getAdapter()).getPosition(label), 0);
     }
 
     /** Checks the screen started last and, when given, the sticky event's type and message. */
@@ -134,7 +131,7 @@ public class AppMineFragmentTest {
     public void pullDownReloadsUntilAnAnswerOrErrorEndsIt() {
         load("a");
         await(() -> shown(R.id.mNoticeHint).equals("+"));
-        server.user("a").add("notices", new JsonArray());
+        server.user("a").getAsJsonArray("notices").remove(0);
         server.user("a").getAsJsonObject("account").addProperty("balance", "99");
         pull();
         await(() -> texts(R.id.sAccount1).equals("99") && shown(R.id.mNoticeHint).equals("-") && !pulledDown());
