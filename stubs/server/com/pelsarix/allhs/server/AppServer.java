@@ -41,7 +41,7 @@ public class AppServer {
             if (user != null) for (JsonElement read : user.getAsJsonArray("notices")) unread += read.getAsBoolean() ? 0 : 1;
             result = new JsonPrimitive(String.valueOf(unread));
         } else if (!path.equals("tel_text")) {
-            if (user == null) return "{\"code\":\"401\",\"msg\":\"登录已过期，请重新登录\"}";
+            if (user == null) return "{\"code\":\"401\",\"msg\":\"请重新登录\"}";
             if (headers.containsKey("access_token")) user.addProperty("access_token", headers.getFirst("access_token"));
             result = user.get(path);
         }

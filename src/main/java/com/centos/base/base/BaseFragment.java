@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean isEmpty(String text) {
-        return TextUtils.isEmpty(text);
+        return text == null || text.isEmpty();
     }
 
     protected void toast(String message) {
@@ -89,7 +87,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void requestPermission(String[] permissions, int requestCode) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permissions, requestCode);
                 return;
             }

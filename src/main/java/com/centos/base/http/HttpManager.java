@@ -12,7 +12,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Asks the base URL (system property "allhs.base.url") + url, sending headers as names and values in turn. */
 public class HttpManager {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 

@@ -10,7 +10,6 @@ public class CircleImageView extends ImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The image is clipped to the outline of the oval background.
         setBackground(new ShapeDrawable(new OvalShape()));
         setClipToOutline(true);
     }

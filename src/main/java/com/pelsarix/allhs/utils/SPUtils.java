@@ -5,19 +5,15 @@ import com.pelsarix.allhs.App;
 
 public class SPUtils {
 
-    private static SPManager preferences() {
-        return new SPManager(App.getInstance());
-    }
-
     public static String getToken() {
-        return preferences().getString("TOKEN");
+        return new SPManager(App.getInstance()).getString("TOKEN");
     }
 
     public static String getAccessToken() {
-        return preferences().getString("ACCESS_TOKEN");
+        return new SPManager(App.getInstance()).getString("ACCESS_TOKEN");
     }
 
     public static void saveAccessToken(String accessToken) {
-        preferences().putString("ACCESS_TOKEN", accessToken);
+        new SPManager(App.getInstance()).putString("ACCESS_TOKEN", accessToken);
     }
 }

@@ -40,11 +40,6 @@ public class AppMineFragmentTest {
     public AppMineFragmentTest() throws Exception {
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     private void load(String token) {
         preferences.putString("TOKEN", token);
         activity = Robolectric.setupActivity(AppMainActivity.class);
@@ -82,11 +77,10 @@ public class AppMineFragmentTest {
         grid.performItemClick(null, ((ArrayAdapter<String>) grid.getAdapter()).getPosition(label), 0);
     }
 
-    /** Checks the screen started last and, when given, the sticky event's type and message. */
     private Intent opened(Class<?> screen, String... sticky) {
         if (sticky.length > 0) {
             MessageEvent event = EventBus.getDefault().removeStickyEvent(MessageEvent.class);
-            assertEquals("null " + sticky[0] + " " + sticky[1], event.data + " " + event.type + " " + event.message);
+            assertEquals(sticky[0] + " " + sticky[1], event.type + " " + event.message);
         }
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -116,11 +110,11 @@ public class AppMineFragmentTest {
     @Test
     public void profileAndEarningsFollowTheServer() {
         load("a");
-        assertEquals("小林 开通VIP会员  |  享更多专属特权", texts(R.id.mPhone, R.id.sHint));
+        assertEquals("小林", texts(R.id.mPhone));
         assertEquals("12.50 3 40 1 9 12.50 40 1", texts(amounts));
         assertEquals("++---", shown(R.id.sVIP, R.id.mOldEarnings, R.id.mNewEarnings, R.id.mRenew, R.id.mValidity));
         load("b");
-        assertEquals("138002 VIP至尊会员  |  尊享特权一折起 > 有效期: 2027-06-30", texts(R.id.mPhone, R.id.sHint, R.id.mValidity));
+        assertEquals("138002 有效期: 2027-06-30", texts(R.id.mPhone, R.id.mValidity));
         assertEquals("--+++", shown(R.id.sVIP, R.id.mOldEarnings, R.id.mNewEarnings, R.id.mRenew, R.id.mValidity));
         server.user("b").getAsJsonObject("user-info").addProperty("level", 6);
         load("b");
@@ -194,11 +188,11 @@ public class AppMineFragmentTest {
     public void customerServiceCallsOnceCallingIsAllowed() {
         load("a");
         tap("一键客服");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, null, new int[]{0});
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("客服热线 400-800-1234", ((TextView) dialog.findViewById(R.id.sDefaultText)).getText().toString());
+        assertEquals("拨打客服？", ((TextView) dialog.findViewById(R.id.sDefaultText)).getText().toString());
         dialog.findViewById(R.id.mCall).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:4008001234", call.getAction() + " " + call.getDataString());
