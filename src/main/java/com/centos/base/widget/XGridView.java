@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-/** Shows all its rows inside a scrolling page. */
+/** Shows all its rows in a scrolling page. */
 public class XGridView extends GridView {
 
     public XGridView(Context context, AttributeSet attrs) {

@@ -10,8 +10,6 @@ public class AppMainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AppMineFragment()).commit();
-        }
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AppMineFragment()).commit();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.*;
 
 import com.centos.base.event.MessageEvent;
 import com.centos.base.utils.SPManager;
-import com.pelsarix.allhs.*;
+import com.pelsarix.allhs.R;
 import com.pelsarix.allhs.server.AppServer;
 import com.pelsarix.allhs.ui.AppMainActivity;
 import com.pelsarix.allhs.ui.home.*;
@@ -43,7 +43,7 @@ public class AppMineFragmentTest {
     private void load(String token) {
         preferences.putString("TOKEN", token);
         activity = Robolectric.setupActivity(AppMainActivity.class);
-        if (!token.isEmpty()) await(() -> !texts(R.id.mLevel).isEmpty() && !texts(R.id.sAccount3).isEmpty());
+        if (server.user(token) != null) await(() -> !texts(R.id.mLevel).isEmpty() && !texts(R.id.sAccount3).isEmpty());
     }
 
     private void await(BooleanSupplier done) {
@@ -66,7 +66,7 @@ public class AppMineFragmentTest {
         return shown;
     }
 
-    /** Butter Knife takes one click per frame, so each click lets the frame end. */
+    /** Butter Knife takes one click per frame. */
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
@@ -77,10 +77,10 @@ public class AppMineFragmentTest {
         grid.performItemClick(null, ((ArrayAdapter<String>) grid.getAdapter()).getPosition(label), 0);
     }
 
-    private Intent opened(Class<?> screen, String... sticky) {
-        if (sticky.length > 0) {
+    private Intent opened(Class<?> screen, String... stickyTypeAndMessage) {
+        for (String expected : stickyTypeAndMessage) {
             MessageEvent event = EventBus.getDefault().removeStickyEvent(MessageEvent.class);
-            assertEquals(sticky[0] + " " + sticky[1], event.type + " " + event.message);
+            assertEquals(expected, event.type + " " + event.message);
         }
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -104,7 +104,7 @@ public class AppMineFragmentTest {
         assertEquals("+++--", shown(R.id.mToolbar, R.id.sLoginLayout, R.id.mNewEarnings, R.id.sMineInfoLayout, R.id.mOldEarnings));
         assertEquals("0 0 0 0 0 0 0 0", texts(amounts));
         click(R.id.sAvatar);
-        opened(AppLoginActivity.class, "", "un_new_main");
+        opened(AppLoginActivity.class, " un_new_main");
     }
 
     @Test
@@ -140,9 +140,9 @@ public class AppMineFragmentTest {
         click(R.id.sAvatar);
         opened(AppSettingActivity.class);
         click(R.id.mRenew);
-        opened(AppVipActivity.class, "", "bottom_show");
+        opened(AppVipActivity.class, " bottom_show");
         click(R.id.sLoginLayout);
-        opened(AppLoginActivity.class, "", "un_new_main");
+        opened(AppLoginActivity.class, " un_new_main");
         click(R.id.sEarnings);
         opened(AppVipActivity.class);
         preferences.putInt("USER_LEVEL", 2);
@@ -154,11 +154,15 @@ public class AppMineFragmentTest {
     public void withdrawPostsItsAmountUnlessEmpty() {
         load("a");
         click(R.id.sWithdraw1);
-        opened(AppWithdrawActivity.class, "1", "12.50");
+        opened(AppWithdrawActivity.class, "1 12.50");
         click(R.id.sWithdraw2);
-        opened(AppWithdrawActivity.class, "2", "3");
+        opened(AppWithdrawActivity.class, "2 3");
         load("b");
         click(R.id.sWithdraw2);
+        assertEquals("数据有误, 请稍后重试", ShadowToast.getTextOfLatestToast());
+        load("x");
+        await(() -> ShadowToast.showedToast("信息获取失败") && ShadowToast.showedToast("请重新登录"));
+        click(R.id.sWithdraw12);
         assertEquals("数据有误, 请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
@@ -188,7 +192,6 @@ public class AppMineFragmentTest {
     public void customerServiceCallsOnceCallingIsAllowed() {
         load("a");
         tap("一键客服");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, null, new int[]{0});
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
