@@ -324,9 +324,9 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
 
     @SuppressLint("SetTextI18n")
     private void setUserInfo(Object result) {
-        ResUserInfoBean softUserInfoBean = gson(result, ResUserInfoBean.class);
-        ResUserInfoBean.ResultBean resultBean = softUserInfoBean.getResult();
-        if (!softUserInfoBean.getCode().equals("200")) {
+        ResUserInfoBean userInfoBean = gson(result, ResUserInfoBean.class);
+        ResUserInfoBean.ResultBean resultBean = userInfoBean.getResult();
+        if (!userInfoBean.getCode().equals("200")) {
             toast("信息获取失败");
         } else {
             s.putInt("USER_LEVEL", resultBean.getLevel());
