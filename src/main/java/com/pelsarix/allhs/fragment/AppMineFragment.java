@@ -267,7 +267,7 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
                 // "1" marks a balance withdrawal and "2" an upmoney withdrawal. The amount is sent
                 // as a string through the sticky event, so it is posted before the withdraw screen
                 // opens.
-                postSticky(null, "1", account.getBalance() + "");
+                postSticky(null, "1", account.getBalance());
                 goTo(AppWithdrawActivity.class);
                 break;
             case R.id.sWithdraw2:
@@ -275,7 +275,7 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
                     toast("数据有误, 请稍后重试");
                     return;
                 }
-                postSticky(null, "2", account.getUpmoney() + "");
+                postSticky(null, "2", account.getUpmoney());
                 goTo(AppWithdrawActivity.class);
                 break;
         }
