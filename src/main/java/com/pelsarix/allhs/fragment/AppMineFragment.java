@@ -1,7 +1,6 @@
 package com.pelsarix.allhs.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
@@ -429,7 +428,7 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
             goToFromBottom(AppLoginActivity.class);
         } else if (s.getBoolean("IS_ALI_LOGIN") && !TextUtils.isEmpty(SPUtils.getAccessToken())) {
             //订单
-            startActivity(new Intent(getContext(), AppOrderActivity.class));
+            goTo(AppOrderActivity.class);
         } else {//更新授权到后台接口
             // On success the Taobao flag and access token are saved before the server is told
             // about the authorization. On failure the progress dialog is hidden and a toast is
